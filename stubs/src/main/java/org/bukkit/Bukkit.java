@@ -75,7 +75,7 @@ public final class Bukkit {
             task.tick(tick);
         }
         final StringJoiner line = new StringJoiner(", ", "tick " + tick++ + ": ", "");
-        for (Player player : players.values()) {
+        for (Player player : getOnlinePlayers()) {
             line.add(player.getName() + " " + player.getAttribute(Attribute.GENERIC_SCALE).getValue());
         }
         System.out.println(line);
