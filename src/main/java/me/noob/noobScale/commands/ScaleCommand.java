@@ -2,6 +2,7 @@ package me.noob.noobScale.commands;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import me.noob.noobScale.NoobScale;
 
@@ -57,7 +58,7 @@ public class ScaleCommand implements CommandExecutor, TabExecutor {
             if (args.length == 2) {
                 targetPlayer = Bukkit.getPlayer(args[1]);
                 if (targetPlayer == null) {
-                    player.sendMessage(miniMessage.deserialize(NoobScale.prefix + "<red>Player named <b>" + args[1] + "</b> not found."));
+                    player.sendMessage(miniMessage.deserialize(NoobScale.prefix + "<red>Player named <b>" + miniMessage.escapeTags(args[1]) + "</b> not found."));
                     return true;
                 }
             }
@@ -126,7 +127,7 @@ public class ScaleCommand implements CommandExecutor, TabExecutor {
             // The format hides floating drift: the ninth value is 0.8999999999999999, printed as
             // 0.9.
             for (double i = 0.1; i <= 0.9; i += 0.1) {
-                completions.add(String.format("%.1f", i));
+                completions.add(String.format(Locale.ROOT, "%.1f", i));
             }
             for (int i = 1; i <= 15; i++) {
                 completions.add(String.valueOf(i));
