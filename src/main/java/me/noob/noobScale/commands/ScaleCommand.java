@@ -91,7 +91,7 @@ public class ScaleCommand implements CommandExecutor, TabExecutor {
                         return;
                     }
                     // Hitung progress animasi (0.0 -> 1.0)
-                    double t = (double) ticks / (double) ANIMATION_TICKS;
+                    double t = (double) ticks / ANIMATION_TICKS;
                     // Gunakan "easing function" agar perubahan lebih halus di awal dan akhir
                     double easedT = t * t * (3 - 2 * t); // Smoothstep function
                     // Hitung skala baru saat ini
